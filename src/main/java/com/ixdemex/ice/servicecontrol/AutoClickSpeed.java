@@ -1,0 +1,8 @@
+package com.ixdemex.ice.servicecontrol;
+
+/**
+ * Holds the click range that DetectionPrevention sets.
+ */
+public class AutoClickSpeed {
+    public static double clickRange;
+}
