@@ -339,6 +339,9 @@ public class InAppList extends Activity implements i {
     };
 
     private void handlePurchase(g purchase) {
+        FloatingViewService.purchased = true;
+        buyProButton.setVisibility(View.GONE);
+        FloatingViewService.proLimit = 48;
     }
 
     private DialogInterface.OnClickListener marketClickListener = new DialogInterface.OnClickListener() {
