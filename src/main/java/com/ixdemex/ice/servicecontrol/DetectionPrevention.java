@@ -119,16 +119,16 @@ public class DetectionPrevention extends Activity{
 
             }
 
-            // Values strictly between 0 and 300 are saved as typed, and anything above 300 is
-            // clamped to 300. Everything else (0, exactly 300, negative, empty or unparsable) sets
-            // the range to 30.0 but saves 0.
+            // Values strictly between 0 and 300 are used as typed and saved without their fraction,
+            // and anything above 300 is clamped to 300. Everything else (0, exactly 300, negative,
+            // empty or unparsable) sets the range to 30.0 but saves 0.
             @Override
             public void afterTextChanged(Editable editable) {
 
                 if( parseValue(clickRangeField.getText().toString()) > 0 && parseValue(clickRangeField.getText().toString()) < 300 ) {
                     AutoClickSpeed.clickRange = Double.parseDouble(clickRangeField.getText().toString());
                     SharedPreferences.Editor editor = FloatingViewService.preferences.edit();
-                    editor.putInt("click_range", (int) Integer.parseInt(clickRangeField.getText().toString()));
+                    editor.putInt("click_range", (int) Double.parseDouble(clickRangeField.getText().toString()));
                     editor.apply();
                 } else if( parseValue(clickRangeField.getText().toString()) > 300 ) {
                     clickRangeField.setText("300");

@@ -103,6 +103,9 @@ public class DetectionPreventionTest {
         field.setText("120");
         assertEquals(120.0, AutoClickSpeed.clickRange, 0);
         assertEquals(120, FloatingViewService.preferences.getInt("click_range", -1));
+        field.setText("12.5");
+        assertEquals(12.5, AutoClickSpeed.clickRange, 0);
+        assertEquals(12, FloatingViewService.preferences.getInt("click_range", -1));
         field.setText("500");
         assertEquals("300", field.getText().toString());
         assertEquals(300.0, AutoClickSpeed.clickRange, 0);
