@@ -104,7 +104,7 @@ public class DetectionPrevention extends Activity{
         // Both the field and clickRange start from the saved value, or 0 if nothing has been saved
         // yet.
         clickRangeField.setText(String.valueOf(FloatingViewService.preferences.getInt("click_range", 0)));
-        AutoClickSpeed.clickRange = (double) FloatingViewService.preferences.getInt("click_range", 0);
+        AutoClickSpeed.clickRange = FloatingViewService.preferences.getInt("click_range", 0);
         // Puts the cursor at the end so typing appends to the shown number.
         clickRangeField.setSelection(clickRangeField.getText().length());
 
@@ -140,7 +140,7 @@ public class DetectionPrevention extends Activity{
                 } else {
                     AutoClickSpeed.clickRange = 30.0;
                     SharedPreferences.Editor editor = FloatingViewService.preferences.edit();
-                    editor.putInt("click_range", (int) 0);
+                    editor.putInt("click_range", 0);
                     editor.apply();
                 }
 
@@ -155,10 +155,8 @@ public class DetectionPrevention extends Activity{
     double parseValue(String value) {
         if(value == null || value.length() <= 0)
             return 0;
-        double result = -1;
         try {
-            result = Double.parseDouble(value);
-            return result;
+            return Double.parseDouble(value);
         } catch(Exception e) {
             return -1;
         }

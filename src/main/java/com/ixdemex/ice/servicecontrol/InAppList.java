@@ -244,7 +244,7 @@ public class InAppList extends Activity implements i {
         FloatingViewService.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         startCount = 1 + FloatingViewService.preferences.getInt("start_cnt", 0);
         SharedPreferences.Editor editor = FloatingViewService.preferences.edit();
-        editor.putInt("start_cnt", (int) startCount);
+        editor.putInt("start_cnt", startCount);
         editor.apply();
 
 
@@ -384,7 +384,7 @@ public class InAppList extends Activity implements i {
         FloatingViewService.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         startCount = 1 + FloatingViewService.preferences.getInt("start_cnt", 0);
         SharedPreferences.Editor editor = FloatingViewService.preferences.edit();
-        editor.putInt("start_cnt", (int) startCount);
+        editor.putInt("start_cnt", startCount);
         editor.apply();
 
         Log.d("startCnt : ", String.valueOf(startCount));
