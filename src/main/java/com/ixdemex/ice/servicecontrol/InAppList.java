@@ -115,10 +115,10 @@ public class InAppList extends Activity implements i {
                     .a();
             billingClient.a(new com.android.billingclient.api.d() {
                 @Override
-                public void a(int i) {
+                public void a(int setupResponseCode) {
                     // Only response 0 goes on to query products and wire the buy buttons. On any
                     // other code the buttons get no listener.
-                    if(i == 0) {
+                    if(setupResponseCode == 0) {
                         List<String> skuList = new ArrayList<> ();
                         // Three subscription ids are queried together under type "subs".
                         skuList.add("subscription10");
@@ -126,26 +126,26 @@ public class InAppList extends Activity implements i {
                         skuList.add("subscription103");
                         skuParamsBuilder = k.c();
                         skuParamsBuilder.a(skuList).a("subs");
-                        billingClient.a(skuParamsBuilder.a(), (responseCode, skuDetailsList1) -> {
-                         if (responseCode == 0 && skuDetailsList1 != null) {
-                            for (int subs = 0; subs < skuDetailsList1.size() ;subs ++) {
-                                skuDetailsList1.get(subs).a();
-                                skuDetailsList1.get(subs).e();
+                        billingClient.a(skuParamsBuilder.a(), (responseCode, skuDetailsList) -> {
+                         if (responseCode == 0 && skuDetailsList != null) {
+                            for (int index = 0; index < skuDetailsList.size() ;index ++) {
+                                skuDetailsList.get(index).a();
+                                skuDetailsList.get(index).e();
                                 // Drops the first character and all commas, e.g. "$1,200" becomes
                                 // "1200". That relies on a one-character prefix before the amount.
-                                String price = skuDetailsList1.get(subs).c().substring(1).replace(",", "");
-                                String cur = skuDetailsList1.get(subs).d();
+                                String price = skuDetailsList.get(index).c().substring(1).replace(",", "");
+                                String cur = skuDetailsList.get(index).d();
 
-                                Log.d("title : ", String.valueOf(skuDetailsList1.get(subs).e()));
-                                Log.d("sku : ", String.valueOf(skuDetailsList1.get(subs).a()));
-                                Log.d("price : ", String.valueOf(skuDetailsList1.get(subs).c()));
+                                Log.d("title : ", String.valueOf(skuDetailsList.get(index).e()));
+                                Log.d("sku : ", String.valueOf(skuDetailsList.get(index).a()));
+                                Log.d("price : ", String.valueOf(skuDetailsList.get(index).c()));
 
                                 // Views are filled by position in the returned list, not by
                                 // product id. Index 0 shows no price.
-                                if(subs == 1) {
+                                if(index == 1) {
                                     monthPriceView.setText(price);
                                     monthCurrencyView.setText(cur + " / Month");
-                                } else if (subs == 2){
+                                } else if (index == 2){
                                     // Yearly price shown per month with integer division, e.g.
                                     // 1200 gives 100 and 1000 gives 83.
                                     yearPriceView.setText(String.valueOf(Integer.parseInt(price) / 12));
@@ -153,7 +153,7 @@ public class InAppList extends Activity implements i {
                                 }
 
                             }
-                             Log.d("skuDetailsList.Size() : ", String.valueOf(skuDetailsList1.size()));
+                             Log.d("skuDetailsList.Size() : ", String.valueOf(skuDetailsList.size()));
                             // Listeners are attached only after a successful product query, so
                             // before that the buttons do nothing.
                             buyProButton.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class InAppList extends Activity implements i {
                                     FloatingViewService.tracker.a(new com.google.android.gms.analytics.e.c().a());
 
                                     com.android.billingclient.api.e flowParams = com.android.billingclient.api.e.i()
-                                            .a(skuDetailsList1.get(0))
+                                            .a(skuDetailsList.get(0))
                                             .a();
                                     billingClient.a(activity, flowParams);
 
@@ -179,9 +179,9 @@ public class InAppList extends Activity implements i {
 
                                         // The size check keeps a shorter result list from throwing
                                         // when the second button is pressed.
-                                        if(skuDetailsList1.size() > 1 && skuDetailsList1.get(1) != null) {
+                                        if(skuDetailsList.size() > 1 && skuDetailsList.get(1) != null) {
                                            com.android.billingclient.api.e flowParams = com.android.billingclient.api.e.i()
-                                                   .a(skuDetailsList1.get(1))
+                                                   .a(skuDetailsList.get(1))
                                                    .a();
                                            billingClient.a(activity, flowParams);
                                        }
@@ -194,9 +194,9 @@ public class InAppList extends Activity implements i {
 
                                         FloatingViewService.tracker.a("Pro3");
                                         FloatingViewService.tracker.a(new com.google.android.gms.analytics.e.c().a());
-                                        if(skuDetailsList1.size() > 2 && skuDetailsList1.get(2) != null) {
+                                        if(skuDetailsList.size() > 2 && skuDetailsList.get(2) != null) {
                                             com.android.billingclient.api.e flowParams = com.android.billingclient.api.e.i()
-                                                    .a(skuDetailsList1.get(2))
+                                                    .a(skuDetailsList.get(2))
                                                     .a();
                                             billingClient.a(activity, flowParams);
                                         }
