@@ -129,8 +129,6 @@ public class InAppList extends Activity implements i {
                         billingClient.a(skuParamsBuilder.a(), (responseCode, skuDetailsList) -> {
                          if (responseCode == 0 && skuDetailsList != null) {
                             for (int index = 0; index < skuDetailsList.size() ;index ++) {
-                                skuDetailsList.get(index).a();
-                                skuDetailsList.get(index).e();
                                 // Drops the first character and all commas, e.g. "$1,200" becomes
                                 // "1200". That relies on a one-character prefix before the amount.
                                 String price = skuDetailsList.get(index).c().substring(1).replace(",", "");
