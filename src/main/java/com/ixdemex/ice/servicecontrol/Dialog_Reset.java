@@ -38,8 +38,8 @@ public class Dialog_Reset extends Activity {
     }
 
     private void bindSettingsButton() {
-        LinearLayout b = (LinearLayout) findViewById(R.id.goto_settings);
-        b.setOnClickListener(new View.OnClickListener() {
+        LinearLayout settingsButton = (LinearLayout) findViewById(R.id.goto_settings);
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // instance is null when the service is not running. Once disabled, the service

@@ -14,7 +14,7 @@ import com.ixdemex.ice.R;
 import com.ixdemex.ice.service.AutoClicker;
 
 /**
- * Same flow as the reset dialog with a different layout. Tapping goes_to settings after disabling
+ * Same flow as the reset dialog with a different layout. Tapping goes to settings after disabling
  * AutoClicker, so the service must be switched back on there.
  */
 public class Dialog_Set extends Activity {
@@ -38,8 +38,8 @@ public class Dialog_Set extends Activity {
     }
 
     private void bindSettingsButton() {
-        LinearLayout b = (LinearLayout) findViewById(R.id.goto_settings);
-        b.setOnClickListener(new View.OnClickListener() {
+        LinearLayout settingsButton = (LinearLayout) findViewById(R.id.goto_settings);
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Skipped when the service is not bound, and settings are still opened.
